@@ -13,8 +13,11 @@ import java.awt.Rectangle;
  * point; 0 takes the secondary position.
  */
 public class DataTextPosition {
-	/** The space (VC) between a label and the end or base it is placed by. */
-	static final int LABEL_GAP = 100;
+	/**
+	 * The space (VC) between a label and the end or base it is placed by: more
+	 * than half a default marker.
+	 */
+	static final int LABEL_GAP = 200;
 
 	private final int m_nPosition;
 	private final Dimension m_dimLabel;
