@@ -42,6 +42,8 @@ public class DataStorage {
 						double fPrev = ((Number) row[gPrev][i]).doubleValue();
 						double fStep = (((Number) row[g][i]).doubleValue() - fPrev) / (g - gPrev);
 						for (int gFill = gPrev + 1; gFill < g; gFill++) {
+							if (row[gFill][i] != null)
+								continue; // a text cell keeps its value
 							row[gFill][i] = fPrev + fStep * (gFill - gPrev);
 							m_bFilledIn[s][gFill] = true;
 						}

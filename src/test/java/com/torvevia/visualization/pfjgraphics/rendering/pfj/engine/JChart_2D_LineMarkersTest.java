@@ -4,6 +4,7 @@ import static com.torvevia.visualization.pfjgraphics.rendering.pfj.engine.TestCh
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.torvevia.visualization.pfjgraphics.rendering.pfj.Perspective;
+import com.torvevia.visualization.pfjgraphics.rendering.pfj.data.DataItem;
 import com.torvevia.visualization.pfjgraphics.rendering.pfj.draw.DetObj;
 import com.torvevia.visualization.pfjgraphics.rendering.pfj.properties.Attr;
 import com.torvevia.visualization.pfjgraphics.rendering.pfj.properties.IdentObj;
@@ -63,6 +64,12 @@ class JChart_2D_LineMarkersTest {
 		assertEquals(4, drawn(p, 503, 0).size());
 		// two filled segments of three dashes, then one plain line
 		assertEquals(7, lines(p).size());
+
+		p = chart();
+		p.getAccess().setData(0, 1, DataItem.DI_GENERAL, "n/a");
+		p.set(Identity.Graph, Attr.FillMissingData, 1);
+		calc(p);
+		assertEquals("n/a", p.getAccess().getDataAsString(0, 1, DataItem.DI_GENERAL));
 
 		p = chart();
 		p.set(new IdentObj(-3, 0, 2), Attr.Forecast, true);
