@@ -76,7 +76,7 @@ public class LinearTrendlineEngine implements ITrendlineEngine2 {
 	public String getCorrelationText(Format format) {
 		if (m_nCount < 2)
 			return "";
-		return "R\u00b2 = " + format.format(m_fCorrelation);
+		return "R\u00b2 = " + format.format(m_fCorrelation * m_fCorrelation);
 	}
 
 	/**

@@ -36,9 +36,9 @@ class TrendlineEngineTest {
 	@Test
 	void linearFitOfNoisyData() {
 		// n 4, sums x 10, xx 30, y 16, xy 47, yy 78: a = (4*47 - 10*16) / (4*30 - 100)
-		// = 1.4, b = (16*30 - 10*47) / 20 = 0.5, r = 28 / sqrt(20 * (4*78 - 256)) = 0.837
+		// = 1.4, b = (16*30 - 10*47) / 20 = 0.5, r*r = 28*28 / (20 * (4*78 - 256)) = 0.7
 		ITrendlineEngine engine = fitLine(2.0, 4.0, 3.0, 7.0);
 		assertEquals("y = 1.4x + 0.5", engine.getEquationText(FORMAT));
-		assertEquals("R\u00b2 = 0.84", engine.getCorrelationText(FORMAT));
+		assertEquals("R\u00b2 = 0.7", engine.getCorrelationText(FORMAT));
 	}
 }
