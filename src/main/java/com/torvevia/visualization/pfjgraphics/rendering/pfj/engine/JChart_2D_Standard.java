@@ -2254,6 +2254,9 @@ public abstract class JChart_2D_Standard extends JChart_2D implements
 		m_X1Axis = null;
 		m_Y1Axis = null;
 		m_Y2Axis = null;
+		m_Y3Axis = null;
+		m_Y4Axis = null;
+		m_Y5Axis = null;
 		m_Z1Axis = null;
 	}
 
