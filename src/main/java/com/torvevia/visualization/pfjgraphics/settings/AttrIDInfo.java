@@ -1378,10 +1378,6 @@ public class AttrIDInfo {
 
 	public static void appendAttr(final Attr attrID, final CVOMid id) {
 		final Info info = map.get(attrID);
-		if (attrID == Attr.GaugeBandThicknessVC) {
-			int i = 0;
-			i++;
-		}
 
 		if (info == null) {
 			id.property = null;
