@@ -142,7 +142,7 @@ public abstract class JChart_2D_Standard extends JChart_2D implements
 	boolean m_bIsComboWithNonBar;
 
 	SeriesEnumerator m_sEnumReverseForPrev;
-	private int m_BLAPercentValueFormat;
+	private int m_nPercentValueFormat;
 
 	/**
 	 * When using multiY series with aligned bars, each series is mapped to
@@ -563,7 +563,7 @@ public abstract class JChart_2D_Standard extends JChart_2D implements
 		// See if a macro data text template applies.
 		String template = m_Perspective.getDataTextTemplate(s, g);
 		Format format = null;
-		if (m_BLAPercentValueFormat != 0)
+		if (m_nPercentValueFormat != 0)
 			format = NumberFormat.getPercentInstance();
 		else
 			format = axisObj.getDataTextFormat();
@@ -583,14 +583,14 @@ public abstract class JChart_2D_Standard extends JChart_2D implements
 		double actualValue = 0;
 
 		if (m_Perspective.getStackedDataValueSum()) {
-			if (m_BLAPercentValueFormat == 0)
+			if (m_nPercentValueFormat == 0)
 				actualValue = sum;
-			else if (m_BLAPercentValueFormat == 1)
+			else if (m_nPercentValueFormat == 1)
 				actualValue = (ratio * sum) / posNegTotal;
 		} else {
-			if (m_BLAPercentValueFormat == 0)
+			if (m_nPercentValueFormat == 0)
 				actualValue = value;
-			else if (m_BLAPercentValueFormat == 1)
+			else if (m_nPercentValueFormat == 1)
 				actualValue = value / total;
 		}
 		return actualValue;
@@ -746,7 +746,7 @@ public abstract class JChart_2D_Standard extends JChart_2D implements
 		SumObj totalObj) {
 		double fNewSum = sumObj.getSum(bPos, bY2, nRiser);
 		if (m_Perspective.getStackedDataValueSum()) {
-			if (m_BLAPercentValueFormat > 0) {
+			if (m_nPercentValueFormat > 0) {
 				double fTotal = totalObj.getSum(bPos, bY2, nRiser);
 				fNewSum = fNewSum / fTotal;
 			}
@@ -852,7 +852,7 @@ public abstract class JChart_2D_Standard extends JChart_2D implements
 	 */
 	protected void copyParams() {
 		super.copyParams();
-		m_BLAPercentValueFormat = m_Perspective.getPercentValueFormat();
+		m_nPercentValueFormat = m_Perspective.getPercentValueFormat();
 		m_bHorz = m_gt.isOrientHorz();
 
 		m_sEnumReverseForPrev = SeriesEnumerator.getReverseIterator(m_Perspective,
