@@ -916,12 +916,12 @@ public abstract class JChart_2D_Standard extends JChart_2D implements
 		return nBarCount;
 	}
 
-	private int findNextBarSeries(int nSeriesCount) {
+	private int findNextBarSeries(int nSeries) {
 		do {
-			nSeriesCount++;
-			assert (nSeriesCount <= m_nTotalSeries);
-		} while (m_depth2D.getSeriesType(nSeriesCount) != 1);
-		return nSeriesCount;
+			nSeries++;
+			assert (nSeries <= m_nTotalSeries);
+		} while (m_depth2D.getSeriesType(nSeries) != 1);
+		return nSeries;
 	}
 
 	protected void createAxes(boolean bCalc) {
@@ -1200,9 +1200,9 @@ public abstract class JChart_2D_Standard extends JChart_2D implements
 		IdentObj id = template.getAxis();
 		boolean bMustIncludeZero = m_Perspective.getScaleMustIncludeZero(id)
 				&& !m_Perspective.getLogScale(id);
-		MinMaxObj y1MinMaxObj = findLimits(template.getAxisObjID(), m_scaling, bMustIncludeZero, null);
+		MinMaxObj y3MinMaxObj = findLimits(template.getAxisObjID(), m_scaling, bMustIncludeZero, null);
 
-		return AxisFactory.create2DNumericAxis(m_Perspective, getDataView(), template, y1MinMaxObj,
+		return AxisFactory.create2DNumericAxis(m_Perspective, getDataView(), template, y3MinMaxObj,
 				bVerticalAxis, bAscending, nOffset, nSize, true);
 	}
 
@@ -1216,9 +1216,9 @@ public abstract class JChart_2D_Standard extends JChart_2D implements
 		boolean bMustIncludeZero = m_Perspective.getScaleMustIncludeZero(id)
 				&& !m_Perspective.getLogScale(id);
 
-		MinMaxObj y1MinMaxObj = findLimits(template.getAxisObjID(), m_scaling, bMustIncludeZero, null);
+		MinMaxObj y4MinMaxObj = findLimits(template.getAxisObjID(), m_scaling, bMustIncludeZero, null);
 
-		return AxisFactory.create2DNumericAxis(m_Perspective, getDataView(), template, y1MinMaxObj,
+		return AxisFactory.create2DNumericAxis(m_Perspective, getDataView(), template, y4MinMaxObj,
 				bVerticalAxis, bAscending, nOffset, nSize, true);
 	}
 
@@ -1231,9 +1231,9 @@ public abstract class JChart_2D_Standard extends JChart_2D implements
 		IdentObj id = template.getAxis();
 		boolean bMustIncludeZero = m_Perspective.getScaleMustIncludeZero(id)
 				&& !m_Perspective.getLogScale(id);
-		MinMaxObj y1MinMaxObj = findLimits(template.getAxisObjID(), m_scaling,	bMustIncludeZero, null);
+		MinMaxObj y5MinMaxObj = findLimits(template.getAxisObjID(), m_scaling,	bMustIncludeZero, null);
 
-		return AxisFactory.create2DNumericAxis(m_Perspective, getDataView(), template, y1MinMaxObj,
+		return AxisFactory.create2DNumericAxis(m_Perspective, getDataView(), template, y5MinMaxObj,
 				bVerticalAxis, bAscending, nOffset, nSize, true);
 	}
 
