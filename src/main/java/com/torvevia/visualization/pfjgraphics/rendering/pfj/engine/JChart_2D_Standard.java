@@ -467,7 +467,6 @@ public abstract class JChart_2D_Standard extends JChart_2D implements
 	protected void calcDataPercent() {
 		SeriesEnumerator sEnum = getResetSeriesEnumerator();
 		GroupsEnumerator gEnum = getResetGroupsEnumerator();
-		boolean bNotifyNegativeEvent = false; // currently, this is unused.
 		numericYCoord = new int[m_nTotalSeries][m_nTotalGroups];
 		m_dataOK = new boolean[m_nTotalSeries][m_nTotalGroups];
 		m_fPercentCumulativeValues = new double[m_nTotalSeries][m_nTotalGroups];
@@ -492,9 +491,6 @@ public abstract class JChart_2D_Standard extends JChart_2D implements
 					fPosTotal = fPosTotal + fValue;
 				} else {
 					fNegTotal = fNegTotal + fValue;
-					if (!bNotifyNegativeEvent) {
-						bNotifyNegativeEvent = true;
-					}
 				}
 			}
 
@@ -1503,8 +1499,7 @@ public abstract class JChart_2D_Standard extends JChart_2D implements
 
 		List<Point2D> data = new ArrayList<Point2D>();
 		for (int g = 0; g < m_nTotalGroups; g++) {
-			Point2D point = getDataValuesXY(s, g);
-			data.add(point);
+			data.add(getDataValuesXY(s, g));
 		}
 
 		engine.processDataValues(data);
@@ -1692,8 +1687,7 @@ public abstract class JChart_2D_Standard extends JChart_2D implements
 			nXDepth = ptFrontOffset.x;
 			nYDepth = ptFrontOffset.y;
 		}
-		Point ptOut = new Point(ptIn.x - nXDepth, ptIn.y - nYDepth);
-		return ptOut;
+		return new Point(ptIn.x - nXDepth, ptIn.y - nYDepth);
 	}
 
 	/**
@@ -1851,8 +1845,7 @@ public abstract class JChart_2D_Standard extends JChart_2D implements
 			// use width for Y
 			nMarkerHeight = (int) (nMarkerHeight * destX / destY);
 		}
-		Dimension dimMarker = new Dimension(nMarkerWidth, nMarkerHeight);
-		return dimMarker;
+		return new Dimension(nMarkerWidth, nMarkerHeight);
 	}
 
 	/**
@@ -2196,8 +2189,7 @@ public abstract class JChart_2D_Standard extends JChart_2D implements
 	 * @return The shape of the marker to plot.
 	 */
 	public MarkerTemplate getMarkerShape(IdentObj idMarkerSeries) {
-		MarkerTemplate markerTemplate = m_Perspective.getMarkerTemplate(idMarkerSeries);
-		return markerTemplate;
+		return m_Perspective.getMarkerTemplate(idMarkerSeries);
 	}
 
 	// Unless exact color by height is set, the value snaps to the nearest
@@ -2552,8 +2544,7 @@ public abstract class JChart_2D_Standard extends JChart_2D implements
 	protected String processDataTextTemplate(
 		String[] dataItems,
 		String dataTextTemplate) {
-		String replacement = dataTextTemplate;
-		return replacement;
+		return dataTextTemplate;
 	}
 
 	/**
@@ -2596,9 +2587,7 @@ public abstract class JChart_2D_Standard extends JChart_2D implements
 	public Point2D getDataValuesXY(int s, int g) {
 		// stacked charts use the cumulative values
 		if (m_gt.isStacked()) {
-			double sValue = m_fStackedCumulativeValues[s][g];
-
-			return new Point2D.Double(g + 1, sValue);
+			return new Point2D.Double(g + 1, m_fStackedCumulativeValues[s][g]);
 
 		}
 
@@ -2621,8 +2610,7 @@ public abstract class JChart_2D_Standard extends JChart_2D implements
 
 	public int getYAxisCoord(int seriesId, double v) {
 		INumericAxis yAxis = whichAxisForSeries(seriesId, null);
-		int c = (int)yAxis.getValueCoord(v);
-		return c;
+		return (int) yAxis.getValueCoord(v);
 	}
 
 	public boolean isYValueWithinAxis(int seriesId, double v) {
